@@ -1,0 +1,73 @@
+package com.example.rworld.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.norvivel.rmcl3.R;
+
+import java.text.SimpleDateFormat;
+
+public class CommuteAdapter extends BaseAdapter {
+
+	private Commutes mCard;
+	private Context mContext;
+	SimpleDateFormat m24hrFormat = new SimpleDateFormat("HH:mm"),
+			m12hrFormat = new SimpleDateFormat("h:mm"), mAmPmFormat = new SimpleDateFormat("a");
+
+	public CommuteAdapter(Context context, Commutes commutes) {
+		mCard = commutes;
+		this.mContext = context;
+	}
+
+	private int getActivityResource(int activityType) {
+		return R.drawable.commute_unkown;
+	}
+
+	private void setTextForlayout(View convertView, int position,CommuteCardBackViewHolder commuteCardBackViewHolder) {
+
+	}
+
+	public void changeData(Commutes commutes) {
+		mCard = commutes;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return mCard.mLocationList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		int itemPosition = getCount() -1 - position;
+		return mCard.mLocationList.get(itemPosition);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		
+		
+
+		if (convertView == null) {
+			convertView = View.inflate(mContext,CommuteCardBackViewHolder.getLayoutId(), null);
+			CommuteCardBackViewHolder commuteCardBackViewHolder = CommuteCardBackViewHolder.fromView(convertView);
+			convertView.setTag(commuteCardBackViewHolder);
+			
+			commuteCardBackViewHolder.clear();
+			setTextForlayout(convertView,position,commuteCardBackViewHolder);
+		}
+
+		CommuteCardBackViewHolder commuteCardBackViewHolder = (CommuteCardBackViewHolder) convertView.getTag();
+
+		return convertView;
+	}
+
+}

@@ -1,0 +1,309 @@
+package com.example.rworld.ui;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.example.rworld.MainActivity;
+import com.example.rworld.server.CloudRestClient;
+import com.norvivel.rmcl3.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.apache.http.message.BasicNameValuePair;
+
+
+
+/**
+ * Shows a server-generated HTML report in a WebView. The "menu_name" extra chooses the report. The
+ * optional "salesoffice", "from_date" and "to_date" extras filter it, and each is sent as an empty
+ * string when absent.
+ */
+public class WebviewActivity extends Activity{
+private WebView webView1;
+Context mContext;
+Activity mActivity;
+String LOG_TAG="com.example.rworld";
+ProgressDialog mProg;
+String menu_name,salesoffice,from_date, to_date;
+
+@Override
+protected void onCreate(Bundle savedInstanceState) {
+super.onCreate(savedInstanceState);
+setContentView(R.layout.activity_webview);
+
+mContext = this;
+mActivity = this;
+
+SimpleDateFormat formater = new SimpleDateFormat("dd.MM.yyyy_HH");
+Date now = new Date();
+formater.format(now);
+
+final int  version = Build.VERSION.SDK_INT; 
+Log.d(LOG_TAG,"version:"+ version);
+ if (version>=Build.VERSION_CODES.GINGERBREAD) {
+if (android.os.Build.VERSION.SDK_INT >= 9) {
+    // Lifting all thread-policy checks lets the KitKat-and-later path below run its blocking POST
+    // directly on the UI thread. Under the default policy such network calls throw
+    // NetworkOnMainThreadException.
+    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+    StrictMode.setThreadPolicy(policy);
+}
+ }
+ // From KitKat on, the report is fetched synchronously on the UI thread; older versions hand the
+ // request to SyncData instead.
+ if (version>=Build.VERSION_CODES.KITKAT) {
+		 this.runOnUiThread(new Runnable() {
+		     public void run() {
+		     		
+
+					// These locals shadow the fields of the same name. The request below takes
+					// report type and sales office from the locals but the two dates from the
+					// fields.
+					String imeino = "";
+					String salesoffice = "";
+					String menu_name = "";
+			  		
+			  		Log.d(LOG_TAG,"webview");
+			  		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			  		imeino = telephonyManager.getDeviceId();
+			  		Bundle bundle = getIntent().getExtras();
+			  		Calendar c = null;
+			        // Without a "menu_name" extra none of the values below are read, so report
+			        // type and sales office go out as empty strings.
+			        if(bundle.getString("menu_name")!= null) {
+			        	WebviewActivity.this.menu_name = bundle.getString("menu_name");
+
+		        	String menu_name1 = bundle.getString("menu_name");
+					webView1 =(WebView) findViewById(R.id.webview_compontent);
+					// SALESOFFICE reports get no "as on" label.
+					if(menu_name1.equals("SALESOFFICE")) {
+						// Do nothing
+					} else {
+						 c = Calendar.getInstance(); 
+				     	 int mYear = c.get(Calendar.YEAR);
+				  		 int mMonth = c.get(Calendar.MONTH);
+				  		 int mDay = c.get(Calendar.DAY_OF_MONTH);
+				  		 int mHour = c.get(Calendar.HOUR_OF_DAY); 
+				  		 int ds = c.get(Calendar.AM_PM);
+			     	
+				  		 String AM_PM = ""; 
+				  		 String dt = "Details as on";
+			  		 
+				  		 // Calendar.AM_PM is 0 before noon and 1 from noon on.
+				  		 if(ds == 0){
+					  		  AM_PM = "AM";
+				  		 } else {
+					  		  AM_PM = "PM";
+				  		 } 
+				  	
+				  		TextView tv = (TextView) findViewById(R.id.updatetime1);
+				  		// Calendar.MONTH is zero-based, hence the +1. The hour is the 24-hour
+				  		// value with the marker appended, so day 5, month index 2, hour 14 shows
+				  		// "Details as on:5-3-<year> 14.00PM ".
+				  		tv.setText(dt+":"+mDay+"-"+(mMonth+1)+"-"+mYear+" "+mHour+".00"+AM_PM+" ");
+					}
+					mProg = new ProgressDialog(mContext);
+			  		
+			  		mProg.setMessage("Loading...");
+			  		// The user cannot cancel the dialog; in this path only a completed load below
+			  		// dismisses it.
+			  		mProg.setCancelable(false);
+			  		mProg.show();
+			  	    if(bundle.getString("salesoffice")!= null) {
+			  	    	WebviewActivity.this.salesoffice= bundle.getString("salesoffice");
+			  	    }else {
+			  	    	WebviewActivity.this.salesoffice= "";
+			  	    }
+			  	    if(bundle.getString("from_date")!= null) {
+			  	    	from_date= bundle.getString("from_date");
+			  	    }else {
+			  	    	from_date= "";
+			  	    }
+			  	    if(bundle.getString("to_date")!= null) {
+			  	    	to_date= bundle.getString("to_date");
+			  	    }else {
+			  	    	to_date= "";
+			  	    }
+			  	    // Copies the field values into the shadowing locals so the parameter list uses
+			  	    // what was just read from the extras.
+			  	    menu_name= WebviewActivity.this.menu_name;
+			  	    salesoffice= WebviewActivity.this.salesoffice;
+						Log.d(LOG_TAG,"123");
+					}
+				
+					ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+					BasicNameValuePair menu_name1 = new BasicNameValuePair("report_type", menu_name);
+					params.add(menu_name1);
+					
+					BasicNameValuePair imeino1 = new BasicNameValuePair("imeino", imeino);
+					params.add(imeino1);
+					
+					BasicNameValuePair salesoffice1 = new BasicNameValuePair("salesoffice", salesoffice);
+					params.add(salesoffice1);
+					
+					BasicNameValuePair from_date = new BasicNameValuePair("fromdate", WebviewActivity.this.from_date);
+					params.add(from_date);
+					
+					BasicNameValuePair to_date = new BasicNameValuePair("todate", WebviewActivity.this.to_date);
+					params.add(to_date);
+					
+				    Log.d(LOG_TAG,"hai"+menu_name); 		
+				    Log.d(LOG_TAG,"hai"+imeino); 		
+				    Log.d(LOG_TAG,"hai_salesoffice"+salesoffice); 		
+	
+		    try {
+		    	
+				// Blocks the UI thread until the server answers. Any exception skips both loadData
+				// and dismiss and is only logged.
+				String response= CloudRestClient.doPostRequest("reportdet", params).mContent;
+				Log.d(LOG_TAG,"456");
+				Log.d(LOG_TAG,"hai_salesoffice"+salesoffice);
+				Log.d(LOG_TAG,response);
+				webView1.loadData(response, "text/html", "UTF-8");
+				mProg.dismiss();
+		
+		    	} catch (Exception e) {
+						Log.d(LOG_TAG,"errorwebview");
+						e.printStackTrace();
+					}  	
+		     }});}else{
+		     
+			String imeino = "";
+			
+			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		  	imeino = telephonyManager.getDeviceId();
+			Bundle bundle = getIntent().getExtras();
+
+	        if(bundle.getString("menu_name")!= null) {
+	        	menu_name = bundle.getString("menu_name");
+	        	
+					webView1 =(WebView) findViewById(R.id.webview_compontent);
+					mProg = new ProgressDialog(mContext);
+					
+					mProg.setMessage("Loading...");
+					mProg.setCancelable(false);
+					mProg.show();
+					if(bundle.getString("salesoffice")!= null) {
+				    	salesoffice= bundle.getString("salesoffice");
+				    }else {
+				    	salesoffice= "";
+				    }
+					if(bundle.getString("from_date")!= null) {
+				    	from_date= bundle.getString("from_date");
+				    }else {
+				    	from_date= "";
+				    }
+					if(bundle.getString("to_date")!= null) {
+				    	to_date= bundle.getString("to_date");
+				    }else {
+				    	to_date= "";
+				    }
+					// The task is given the values as they stand now, so later changes to the
+					// fields do not alter the request it sends.
+					SyncData task = new SyncData(imeino, menu_name, salesoffice, from_date, to_date);
+	
+					// another thread.
+					task.execute();
+	        }
+		
+	}
+
+    
+		
+		
+}
+
+@Override
+public void onBackPressed(){ 
+    super.onBackPressed();
+    Log.d(LOG_TAG,"back_Rangmenu"+menu_name);
+
+		Intent i = new Intent(this, MainActivity.class);
+		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(i);
+		finish();
+	
+}
+
+/**
+ * Loader for versions before KitKat. It builds the same five parameters as the UI-thread path and
+ * posts them off the UI thread.
+ */
+private class SyncData extends AsyncTask<Void, Void, Void>{
+
+	String response;
+	String imeino, menu_name,salesoffice,from_date, to_date; 
+	public SyncData(String p_imeino, String p_menu_name, String p_salesoffice, String p_fromdate, String p_todate) {
+		imeino = p_imeino;
+		menu_name= p_menu_name;
+		salesoffice= p_salesoffice;
+		from_date = p_fromdate;
+		to_date = p_todate;
+	}
+
+	
+	@Override
+	protected void onPostExecute(Void result) {
+		
+		mProg.dismiss();
+		
+	}
+	
+	@Override
+	protected Void doInBackground(Void... params) {
+		
+		try {
+			ArrayList<BasicNameValuePair> params1 = new ArrayList<BasicNameValuePair>();
+			
+			BasicNameValuePair reporttype = new BasicNameValuePair("report_type", menu_name);
+			params1.add(reporttype);
+
+			BasicNameValuePair imeino1 = new BasicNameValuePair("imeino", imeino);
+			params1.add(imeino1);
+			
+			BasicNameValuePair salesoffice1 = new BasicNameValuePair("salesoffice", salesoffice);
+			params1.add(salesoffice1);
+			
+			BasicNameValuePair from_date = new BasicNameValuePair("fromdate", SyncData.this.from_date);
+			params1.add(from_date);
+			
+			BasicNameValuePair to_date = new BasicNameValuePair("todate", SyncData.this.to_date);
+			params1.add(to_date);
+			
+			response= CloudRestClient.doPostRequest("reportdet", params1).mContent;
+			
+			Log.d(LOG_TAG,"Web_Rang"+salesoffice);
+			Log.d(LOG_TAG,"Web_Rangmenu"+menu_name);
+			// A null or empty response leaves the WebView as it was.
+			if(response != null && !response.equals("")) {
+				String summary = response; 
+				Log.d(LOG_TAG,"Web_Rang"+salesoffice);
+				Log.d(LOG_TAG,"Web_Rangmenu"+menu_name);	
+
+				webView1.loadData(summary, "text/html", "UTF-8");
+				Log.d(LOG_TAG,"loading");	
+				}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return null;
+	}
+	
+	
+}
+
+}
