@@ -33,7 +33,15 @@ import org.json.JSONException;
 public class CloudRestClient {
 
 	public static String TAG = "com.example.rworld";
-	public static String BASE_URL = "http://203.0.113.10:8080/RWorldWebService/service/api/";
+	public static String BASE_URL = "RWorldWebService/service/api/";
+
+	/**
+	 * The server's base address: the rworld.server system property, else the address the app
+	 * ships with.
+	 */
+	public static String getServer() {
+		return System.getProperty("rworld.server", "http://203.0.113.10:8080/");
+	}
  
 	 String LOG_TAG = "com.example.rworld";
 	
@@ -77,7 +85,7 @@ public class CloudRestClient {
 		DefaultHttpRequestRetryHandler rh = new DefaultHttpRequestRetryHandler(
 				0, false);
 		httpClient.setHttpRequestRetryHandler(rh);
-		HttpPost httppost = new HttpPost(BASE_URL + requestUrl + "/");
+		HttpPost httppost = new HttpPost(getServer() + BASE_URL + requestUrl + "/");
 		 
 		 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 

@@ -24,7 +24,7 @@ public class DataBaseConnection {
 		
 		int result = 0;
 		try {
-			URL = "http://203.0.113.10:8080/" + URLs;
+			URL = CloudRestClient.getServer() + URLs;
 			Log.d("url", URL);			
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 			PropertyInfo argsloginname = new PropertyInfo();
