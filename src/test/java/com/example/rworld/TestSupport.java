@@ -2,7 +2,10 @@ package com.example.rworld;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 
 import com.example.rworld.sync.StartSync;
 
@@ -11,6 +14,7 @@ import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -44,5 +48,20 @@ public class TestSupport {
 			Thread.sleep(25);
 		}
 		throw new AssertionError("timed out");
+	}
+
+	/** Taps the view that opens a date picker and picks the day in it; month counts from 0. */
+	public static void pickDate(View opener, int year, int month, int day) {
+		opener.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the progress dialog the screen showed last has gone. */
+	public static void waitForDialogToGo() throws Exception {
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 }

@@ -45,7 +45,8 @@ public class Reportparameter1 extends FragmentActivity{
 		}
 
 		startDate = (EditText) findViewById(R.id.startdate);
-		
+		endDate = (EditText) findViewById(R.id.endtdate);
+		btnreport = (Button) findViewById(R.id.btnreport);
 
 		final Calendar cal1 = Calendar.getInstance();
 		toYear = cal1.get(Calendar.YEAR);

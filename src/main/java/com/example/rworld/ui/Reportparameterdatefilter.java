@@ -261,19 +261,18 @@ public class Reportparameterdatefilter extends FragmentActivity {
 
 		public void onDateSet(DatePicker view, int year, int month, int day) {
 
-			// This callback reads and writes Reportparameterfilter's static fields, not this
-			// class's. Both branches set the from-fields; only the target text field differs.
-			if (Reportparameterfilter.isStartDate == true) {
-				Reportparameterfilter.fromDay = day;
-				Reportparameterfilter.fromMonth = month;
-				Reportparameterfilter.fromYear = year;
-				Reportparameterfilter.startDate.setText(day + "/"
+			// Both branches set the from-fields; only the target text field differs.
+			if (isStartDate == true) {
+				fromDay = day;
+				fromMonth = month;
+				fromYear = year;
+				startDate.setText(day + "/"
 						+ (month + 1) + "/" + year);
 			} else {
-				Reportparameterfilter.fromDay = day;
-				Reportparameterfilter.fromMonth = month;
-				Reportparameterfilter.fromYear = year;
-				Reportparameterfilter.endDate.setText(day + "/" + (month + 1)
+				fromDay = day;
+				fromMonth = month;
+				fromYear = year;
+				endDate.setText(day + "/" + (month + 1)
 						+ "/" + year);
 			}
 		}

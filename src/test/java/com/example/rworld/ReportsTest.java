@@ -1,0 +1,191 @@
+package com.example.rworld;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.example.rworld.chart.ChartActivity;
+import com.example.rworld.ui.BranchSalesActivity;
+import com.example.rworld.ui.CommuteActivity;
+import com.example.rworld.ui.CommuteActivity1;
+import com.example.rworld.ui.LocationActivity1;
+import com.example.rworld.ui.Reportparameter1;
+import com.example.rworld.ui.Reportparameterdatefilter;
+import com.example.rworld.ui.Reportparameterfilter;
+import com.example.rworld.ui.WebviewActivity;
+import com.example.rworld.ui.WebviewActivity_date;
+import com.norvivel.rmcl3.R;
+
+import java.util.Calendar;
+
+import org.achartengine.ChartFactory;
+import org.achartengine.PieChartActivity;
+import org.achartengine.model.CategorySeries;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+
+	@Before
+	public void signedIn() throws Exception {
+		TestSupport.syncedStandIn();
+		MainActivity.signedIn = true;
+	}
+
+	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	private static Intent fromMenu(int button) {
+		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+		menu.findViewById(button).performClick();
+		return shadowOf(menu).getNextStartedActivity();
+	}
+
+	/** Picks a month on the month filter and taps report, with or without the chart box. */
+	private static Intent monthReport(Reportparameterdatefilter filter, int month, boolean chart) {
+		((Spinner) filter.findViewById(R.id.spinner1)).setSelection(month);
+		Spinner years = (Spinner) filter.findViewById(R.id.spinner2);
+		for (int i = 0; i < years.getCount(); i++) {
+			if (years.getItemAtPosition(i).equals("2026")) {
+				years.setSelection(i);
+			}
+		}
+		((CheckBox) filter.findViewById(R.id.chkgrphical)).setChecked(chart);
+		filter.findViewById(R.id.btnreport).performClick();
+		return shadowOf(filter).getNextStartedActivity();
+	}
+
+	private static String html(Activity report) {
+		return shadowOf((WebView) report.findViewById(R.id.webview_compontent)).getLastLoadData().data;
+	}
+
+	/** Runs ChartActivity and checks the pie chart it starts. */
+	private static void assertPie(Intent chart, String[] labels, double[] values) throws Exception {
+		final ChartActivity activity = open(ChartActivity.class, chart);
+		TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		Intent pie = shadowOf(activity).getNextStartedActivity();
+		CategorySeries series = (CategorySeries) pie.getSerializableExtra(ChartFactory.SERIES);
+		String[] shownLabels = new String[series.getItemCount()];
+		double[] shownValues = new double[series.getItemCount()];
+		for (int i = 0; i < shownLabels.length; i++) {
+			shownLabels[i] = series.getCategory(i);
+			shownValues[i] = series.getValue(i);
+		}
+		assertArrayEquals(labels, shownLabels);
+		assertArrayEquals(values, shownValues, 0.001);
+		open(PieChartActivity.class, pie).getWindow().getDecorView().invalidate();
+	}
+
+	@Test
+	public void branchSalesShowsAnOfficesMonthAsTableAndChart() throws Exception {
+		BranchSalesActivity branches = open(BranchSalesActivity.class, fromMenu(R.id.menu_branch_sales));
+		ListView offices = (ListView) branches.findViewById(R.id.lvExp);
+		assertEquals(3, offices.getAdapter().getCount());
+		offices.performItemClick(null, 0, 0);
+		Intent filterIntent = shadowOf(branches).getNextStartedActivity();
+		assertEquals("SO01", filterIntent.getStringExtra("salesoffice"));
+		Reportparameterdatefilter filter = open(Reportparameterdatefilter.class, filterIntent);
+
+		String html = html(open(WebviewActivity_date.class, monthReport(filter, 11, false)));
+		assertTrue(html, html.contains("Sales by sales rep, Chennai"));
+		assertTrue(html, html.contains("<td>Arun Kumar</td><td align=\"right\">46800.50</td>"));
+		assertTrue(html, html.contains("<td>Divya Shankar</td><td align=\"right\">44200.00</td>"));
+		assertTrue(html, html.contains("<th>Total</th><th align=\"right\">91000.50</th>"));
+
+		assertPie(monthReport(filter, 11, true), new String[] { "Arun Kumar", "Divya Shankar" },
+				new double[] { 46800.5, 44200.0 });
+	}
+
+	@Test
+	public void customerSegmentMonthFromTheMenu() throws Exception {
+		Reportparameterdatefilter filter = open(Reportparameterdatefilter.class, fromMenu(R.id.menu_segment));
+		Intent report = monthReport(filter, 11, false);
+		assertEquals("01/12/2026", report.getStringExtra("from_date"));
+		assertEquals("31/12/2026", report.getStringExtra("to_date"));
+
+		String html = html(open(WebviewActivity_date.class, report));
+		assertTrue(html, html.contains("<td>DEALER</td><td align=\"right\">83700.00</td>"));
+		assertTrue(html, html.contains("<td>INSTITUTION</td><td align=\"right\">75000.00</td>"));
+		assertTrue(html, html.contains("<td>RETAIL</td><td align=\"right\">38551.50</td>"));
+	}
+
+	@Test
+	public void salesForADateRangeAsTableAndChart() throws Exception {
+		Reportparameterfilter filter = open(Reportparameterfilter.class, fromMenu(R.id.menu_sales));
+		TestSupport.pickDate(filter.findViewById(R.id.startdate), 2026, 11, 1);
+		TestSupport.pickDate(filter.findViewById(R.id.endtdate), 2026, 11, 10);
+		filter.findViewById(R.id.btnreport).performClick();
+
+		WebviewActivity report = open(WebviewActivity.class, shadowOf(filter).getNextStartedActivity());
+		String html = html(report);
+		assertTrue(html, html.contains("1/12/2026 to 10/12/2026"));
+		assertTrue(html, html.contains("<td>Chennai</td><td align=\"right\">50700.50</td>"));
+		assertTrue(html, html.contains("<td>Coimbatore</td><td align=\"right\">33900.25</td>"));
+		assertTrue(html, html.contains("<td>Madurai</td><td align=\"right\">54000.00</td>"));
+		String asOn = ((TextView) report.findViewById(R.id.updatetime1)).getText().toString();
+		assertTrue(asOn, asOn.startsWith("Details as on:"));
+
+		((CheckBox) filter.findViewById(R.id.chkgrphical)).setChecked(true);
+		filter.findViewById(R.id.btnreport).performClick();
+		assertPie(shadowOf(filter).getNextStartedActivity(), new String[] { "Chennai", "Coimbatore", "Madurai" },
+				new double[] { 50700.5, 33900.25, 54000.0 });
+	}
+
+	@Test
+	public void monthFilterDatePickerWritesItsOwnFields() {
+		Reportparameterdatefilter filter = open(Reportparameterdatefilter.class, fromMenu(R.id.menu_segment));
+		TestSupport.pickDate(filter.findViewById(R.id.startdate), 2026, 11, 5);
+		TestSupport.pickDate(filter.findViewById(R.id.endtdate), 2026, 11, 20);
+
+		assertEquals("5/12/2026", ((EditText) filter.findViewById(R.id.startdate)).getText().toString());
+		assertEquals("20/12/2026", ((EditText) filter.findViewById(R.id.endtdate)).getText().toString());
+	}
+
+	@Test
+	public void screensThatOnlyOpen() {
+		Intent intent = new Intent().putExtra("rep_code", "R001");
+		Reportparameter1 parameters = Robolectric.buildActivity(Reportparameter1.class, intent).setup().get();
+		Calendar today = Calendar.getInstance();
+		assertEquals(today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR),
+				((EditText) parameters.findViewById(R.id.endtdate)).getText().toString());
+		parameters.findViewById(R.id.btnreport).performClick();
+
+		intent = new Intent().putExtra("REP_CODE", "R001").putExtra("FROM_DATE", "17/12/2026");
+		Robolectric.buildActivity(LocationActivity1.class, intent).setup();
+		Robolectric.buildActivity(CommuteActivity.class).setup();
+		Robolectric.buildActivity(CommuteActivity1.class).setup();
+	}
+
+	@Test
+	public void reportScreensWithTheServerDown() throws Exception {
+		TestSupport.useServerDown();
+		Intent intent = new Intent().putExtra("menu_name", "SALES").putExtra("from_date", "1/12/2026")
+				.putExtra("to_date", "10/12/2026");
+
+		WebviewActivity report = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
+		assertNull(shadowOf((WebView) report.findViewById(R.id.webview_compontent)).getLastLoadData());
+		WebviewActivity_date monthReport = Robolectric.buildActivity(WebviewActivity_date.class, intent).setup().get();
+		assertNull(shadowOf((WebView) monthReport.findViewById(R.id.webview_compontent)).getLastLoadData());
+		ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
+		Thread.sleep(200);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertNull(shadowOf(chart).getNextStartedActivity());
+	}
+}
