@@ -107,7 +107,7 @@ public class PlacesUpdateService extends IntentService {
                 return true;
             }
         }
-        return true;
+        return false;
     }
 
     private boolean isLastLocationSame(Location location) {
@@ -155,8 +155,7 @@ public class PlacesUpdateService extends IntentService {
         }
         return sameLocation;
     }
-    // Local stub; resolves no URI
     private Uri getContentUri(int locationTable) {
-        return null;
+        return BaseProvider.getContentUri(locationTable);
     }
 }

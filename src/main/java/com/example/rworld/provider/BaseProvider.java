@@ -153,12 +153,12 @@ public class BaseProvider extends ContentProvider {
             Log.d(TAG,"salesoffice");
             long _id = db.insertOrThrow("salesoffice", null,  values);
             getContext().getContentResolver().notifyChange(uri, null);
-            retval = getContentUri(LOCATION).buildUpon().appendPath(String.valueOf(_id)).build();
+            retval = getContentUri(SALES_OFFICE).buildUpon().appendPath(String.valueOf(_id)).build();
         }  else if (sUriMatcher.match(uri) == SALES_REP) {
             Log.d(TAG,"salesrep");
             long _id = db.insertOrThrow("salesrep", null, values);
             getContext().getContentResolver().notifyChange(uri, null);
-            retval = getContentUri(LOCATION).buildUpon().appendPath(String.valueOf(_id)).build();
+            retval = getContentUri(SALES_REP).buildUpon().appendPath(String.valueOf(_id)).build();
         }else {
             throw new UnsupportedOperationException("Unknown uri: "+ uri);
         }
