@@ -25,8 +25,25 @@ public class CommuteAdapter extends BaseAdapter {
 		return R.drawable.commute_unkown;
 	}
 
+	/**
+	 * Binds the place shown at position: its arrival time, name, stay, travel mode and the leg to
+	 * the next place. The timeline line above the first row and below the last is hidden.
+	 */
 	private void setTextForlayout(View convertView, int position,CommuteCardBackViewHolder commuteCardBackViewHolder) {
-
+		LocationCard locationCard = (LocationCard) getItem(position);
+		commuteCardBackViewHolder.mCommuteTime.setText(locationCard.mInTime);
+		commuteCardBackViewHolder.mCommuteVenueName.setText(locationCard.mVenueName);
+		commuteCardBackViewHolder.mCommuteInfo.setText(locationCard.getTotalTimeString(mContext));
+		commuteCardBackViewHolder.mCommuteInfoExtra.setText(locationCard.mTravelVia);
+		commuteCardBackViewHolder.mCommuteInfoSpeedExtra.setText(locationCard.getDistanceTimeString(mContext));
+		commuteCardBackViewHolder.mCommuteInfoSpeedExtra.setCompoundDrawablesWithIntrinsicBounds(
+				getActivityResource(locationCard.mActivityType), 0, 0, 0);
+		if (position == 0) {
+			commuteCardBackViewHolder.mTopLine.setVisibility(View.INVISIBLE);
+		}
+		if (position == getCount() - 1) {
+			commuteCardBackViewHolder.mBottomLine.setVisibility(View.INVISIBLE);
+		}
 	}
 
 	public void changeData(Commutes commutes) {

@@ -3,6 +3,7 @@ package com.example.rworld.ui;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.example.rworld.ui.BaseConstants.ExtractJsonBaseConstants;
 import com.example.rworld.util.LocalizationUtils;
 import com.norvivel.rmcl3.R;
 
@@ -35,8 +36,20 @@ public class LocationCard extends BaseCard{
 		
 	}
 
+	/**
+	 * Fills this card from one place of a commute's "locations" and adds it to locationCards. The
+	 * times are in milliseconds; the stay is the time from in to out.
+	 */
 	public void extractLocationFromJson(Context ctx, JSONObject json, ArrayList<LocationCard> locationCards) throws JSONException{
-		
+		mInTime = json.optString(ExtractJsonBaseConstants.IN_TIME);
+		mOutTime = json.optString(ExtractJsonBaseConstants.OUT_TIME);
+		mStayTime = json.optLong(ExtractJsonBaseConstants.OUT_TIME) - json.optLong(ExtractJsonBaseConstants.IN_TIME);
+		mTravelTimeToNextLoc = json.optLong(ExtractJsonBaseConstants.TRAVEL_TIME);
+		mDistanceToNextLoc = json.optDouble(ExtractJsonBaseConstants.DISTANCE, 0);
+		mTravelVia = json.optString(ExtractJsonBaseConstants.VIA);
+		mGeoHash = json.optString(ExtractJsonBaseConstants.GEOHASH);
+		mVenueName = json.optString("venue_name");
+		locationCards.add(this);
 	}
 
 	@Override
