@@ -37,14 +37,6 @@ public class PositionsTest {
 		MainActivity.signedIn = true;
 	}
 
-	private static <T extends Activity> T fromMenu(int button, Class<T> screen) {
-		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-		menu.findViewById(button).performClick();
-		Intent intent = shadowOf(menu).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	/** Taps the rep at childPosition of the office at groupPosition. */
 	private static void tapRep(Activity screen, int groupPosition, int childPosition) {
 		ExpandableListView list = (ExpandableListView) screen.findViewById(R.id.lvExp);
@@ -72,7 +64,7 @@ public class PositionsTest {
 
 	@Test
 	public void tappingARepOpensHisNewestPosition() throws Exception {
-		SalesPersonActivity screen = fromMenu(R.id.menu_rep_position, SalesPersonActivity.class);
+		SalesPersonActivity screen = TestSupport.openFromMenu(R.id.menu_rep_position, SalesPersonActivity.class);
 		tapRep(screen, 0, 0);
 		TestSupport.waitForDialogToGo();
 
@@ -88,7 +80,7 @@ public class PositionsTest {
 
 	@Test
 	public void repsRouteOnADayNewestFirst() throws Exception {
-		SalesPersonHistoryActivity reps = fromMenu(R.id.menu_rep_route, SalesPersonHistoryActivity.class);
+		SalesPersonHistoryActivity reps = TestSupport.openFromMenu(R.id.menu_rep_route, SalesPersonHistoryActivity.class);
 		tapRep(reps, 0, 0);
 		Intent intent = shadowOf(reps).getNextStartedActivity();
 		assertEquals("R001", intent.getStringExtra("REP_CODE"));
@@ -121,7 +113,7 @@ public class PositionsTest {
 
 	@Test
 	public void repwiseReportOpensTheMonthFilterForAnOffice() {
-		SalesRepwiseReport screen = fromMenu(R.id.menu_repwise, SalesRepwiseReport.class);
+		SalesRepwiseReport screen = TestSupport.openFromMenu(R.id.menu_repwise, SalesRepwiseReport.class);
 		((ExpandableListView) screen.findViewById(R.id.lvExp)).performItemClick(null, 0, 0);
 
 		Intent filter = shadowOf(screen).getNextStartedActivity();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,10 +18,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.example.rworld.chart.ChartActivity;
+import com.example.rworld.service.StartupListener;
 import com.example.rworld.ui.BranchSalesActivity;
 import com.example.rworld.ui.CommuteActivity;
 import com.example.rworld.ui.CommuteActivity1;
 import com.example.rworld.ui.LocationActivity1;
+import com.example.rworld.ui.MyFragment;
 import com.example.rworld.ui.Reportparameter1;
 import com.example.rworld.ui.Reportparameterdatefilter;
 import com.example.rworld.ui.Reportparameterfilter;
@@ -37,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
@@ -50,12 +55,6 @@ public class ReportsTest {
 	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static Intent fromMenu(int button) {
-		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-		menu.findViewById(button).performClick();
-		return shadowOf(menu).getNextStartedActivity();
 	}
 
 	/** Picks a month on the month filter and taps report, with or without the chart box. */
@@ -95,7 +94,7 @@ public class ReportsTest {
 
 	@Test
 	public void branchSalesShowsAnOfficesMonthAsTableAndChart() throws Exception {
-		BranchSalesActivity branches = open(BranchSalesActivity.class, fromMenu(R.id.menu_branch_sales));
+		BranchSalesActivity branches = TestSupport.openFromMenu(R.id.menu_branch_sales, BranchSalesActivity.class);
 		ListView offices = (ListView) branches.findViewById(R.id.lvExp);
 		assertEquals(3, offices.getAdapter().getCount());
 		offices.performItemClick(null, 0, 0);
@@ -103,11 +102,14 @@ public class ReportsTest {
 		assertEquals("SO01", filterIntent.getStringExtra("salesoffice"));
 		Reportparameterdatefilter filter = open(Reportparameterdatefilter.class, filterIntent);
 
-		String html = html(open(WebviewActivity_date.class, monthReport(filter, 11, false)));
+		WebviewActivity_date report = open(WebviewActivity_date.class, monthReport(filter, 11, false));
+		String html = html(report);
 		assertTrue(html, html.contains("Sales by sales rep, Chennai"));
 		assertTrue(html, html.contains("<td>Arun Kumar</td><td align=\"right\">46800.50</td>"));
 		assertTrue(html, html.contains("<td>Divya Shankar</td><td align=\"right\">44200.00</td>"));
 		assertTrue(html, html.contains("<th>Total</th><th align=\"right\">91000.50</th>"));
+		report.onBackPressed();
+		assertEquals(BranchSalesActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
 
 		assertPie(monthReport(filter, 11, true), new String[] { "Arun Kumar", "Divya Shankar" },
 				new double[] { 46800.5, 44200.0 });
@@ -115,7 +117,7 @@ public class ReportsTest {
 
 	@Test
 	public void customerSegmentMonthFromTheMenu() throws Exception {
-		Reportparameterdatefilter filter = open(Reportparameterdatefilter.class, fromMenu(R.id.menu_segment));
+		Reportparameterdatefilter filter = TestSupport.openFromMenu(R.id.menu_segment, Reportparameterdatefilter.class);
 		Intent report = monthReport(filter, 11, false);
 		assertEquals("01/12/2026", report.getStringExtra("from_date"));
 		assertEquals("31/12/2026", report.getStringExtra("to_date"));
@@ -128,7 +130,7 @@ public class ReportsTest {
 
 	@Test
 	public void salesForADateRangeAsTableAndChart() throws Exception {
-		Reportparameterfilter filter = open(Reportparameterfilter.class, fromMenu(R.id.menu_sales));
+		Reportparameterfilter filter = TestSupport.openFromMenu(R.id.menu_sales, Reportparameterfilter.class);
 		TestSupport.pickDate(filter.findViewById(R.id.startdate), 2026, 11, 1);
 		TestSupport.pickDate(filter.findViewById(R.id.endtdate), 2026, 11, 10);
 		filter.findViewById(R.id.btnreport).performClick();
@@ -141,6 +143,8 @@ public class ReportsTest {
 		assertTrue(html, html.contains("<td>Madurai</td><td align=\"right\">54000.00</td>"));
 		String asOn = ((TextView) report.findViewById(R.id.updatetime1)).getText().toString();
 		assertTrue(asOn, asOn.startsWith("Details as on:"));
+		report.onBackPressed();
+		assertEquals(MainActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
 
 		((CheckBox) filter.findViewById(R.id.chkgrphical)).setChecked(true);
 		filter.findViewById(R.id.btnreport).performClick();
@@ -150,7 +154,7 @@ public class ReportsTest {
 
 	@Test
 	public void monthFilterDatePickerWritesItsOwnFields() {
-		Reportparameterdatefilter filter = open(Reportparameterdatefilter.class, fromMenu(R.id.menu_segment));
+		Reportparameterdatefilter filter = TestSupport.openFromMenu(R.id.menu_segment, Reportparameterdatefilter.class);
 		TestSupport.pickDate(filter.findViewById(R.id.startdate), 2026, 11, 5);
 		TestSupport.pickDate(filter.findViewById(R.id.endtdate), 2026, 11, 20);
 
@@ -169,8 +173,18 @@ public class ReportsTest {
 
 		intent = new Intent().putExtra("REP_CODE", "R001").putExtra("FROM_DATE", "17/12/2026");
 		Robolectric.buildActivity(LocationActivity1.class, intent).setup();
-		Robolectric.buildActivity(CommuteActivity.class).setup();
+		CommuteActivity commutes = Robolectric.buildActivity(CommuteActivity.class).setup().get();
 		Robolectric.buildActivity(CommuteActivity1.class).setup();
+
+		MyFragment page = new MyFragment();
+		page.setArguments(new Bundle());
+		commutes.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("http://google.com", shadowOf((WebView) page.getView().findViewById(R.id.webview_compontent)).getLastLoadedUrl());
+
+		Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
+		assertEquals(StartupListener.class, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(boot).get(0).getClass());
+		new StartupListener().onReceive(RuntimeEnvironment.getApplication(), boot);
 	}
 
 	@Test
@@ -185,7 +199,7 @@ public class ReportsTest {
 		assertNull(shadowOf((WebView) monthReport.findViewById(R.id.webview_compontent)).getLastLoadData());
 		ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
 		Thread.sleep(200);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(chart).getNextStartedActivity());
 	}
 }

@@ -2,8 +2,12 @@ package com.example.rworld;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,6 +17,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +41,15 @@ public class TestSupport {
 	public static void syncedStandIn() throws Exception {
 		useStandIn();
 		StartSync.requestSync(RuntimeEnvironment.getApplication());
+	}
+
+	/** Taps the menu button and opens the screen it starts, from the intent it hands over. */
+	public static <T extends Activity> T openFromMenu(int button, Class<T> screen) {
+		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+		menu.findViewById(button).performClick();
+		Intent intent = shadowOf(menu).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	/** Runs the main looper until the condition holds, while background tasks go on. */
