@@ -2,11 +2,13 @@ package com.example.rworld;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -31,7 +33,9 @@ import com.example.rworld.ui.WebviewActivity;
 import com.example.rworld.ui.WebviewActivity_date;
 import com.norvivel.rmcl3.R;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.PieChartActivity;
@@ -42,6 +46,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
@@ -71,8 +77,10 @@ public class ReportsTest {
 		return shadowOf(filter).getNextStartedActivity();
 	}
 
-	private static String html(Activity report) {
-		return shadowOf((WebView) report.findViewById(R.id.webview_compontent)).getLastLoadData().data;
+	/** The HTML the report screen shows once its dialog has gone. */
+	private static String html(Activity report) throws Exception {
+		TestSupport.waitForDialogToGo();
+		return shadowOf((WebView) report.findViewById(R.id.webview_compontent)).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** Runs ChartActivity and checks the pie chart it starts. */
@@ -153,6 +161,23 @@ public class ReportsTest {
 	}
 
 	@Test
+	public void reportScreensKeepTheirDialogWhileTheAnswerIsFetched() throws Exception {
+		List<Runnable> background = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		Intent intent = new Intent().putExtra("menu_name", "CUSSEGMENT").putExtra("from_date", "01/12/2026")
+				.putExtra("to_date", "31/12/2026");
+		for (Class<? extends Activity> screen : new Class[] { WebviewActivity.class, WebviewActivity_date.class, ChartActivity.class }) {
+			Robolectric.buildActivity(screen, intent).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(screen.getName(), loading.isShowing());
+			assertEquals(screen.getName(), 1, background.size());
+			background.remove(0).run();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertFalse(screen.getName(), loading.isShowing());
+		}
+	}
+
+	@Test
 	public void monthFilterDatePickerWritesItsOwnFields() {
 		Reportparameterdatefilter filter = TestSupport.openFromMenu(R.id.menu_segment, Reportparameterdatefilter.class);
 		TestSupport.pickDate(filter.findViewById(R.id.startdate), 2026, 11, 5);
@@ -169,11 +194,14 @@ public class ReportsTest {
 		Calendar today = Calendar.getInstance();
 		assertEquals(today.get(Calendar.DAY_OF_MONTH) + "/" + (today.get(Calendar.MONTH) + 1) + "/" + today.get(Calendar.YEAR),
 				((EditText) parameters.findViewById(R.id.endtdate)).getText().toString());
+		TestSupport.pickDate(parameters.findViewById(R.id.endtdate), 2026, 11, 20);
+		assertEquals("20/12/2026", ((EditText) parameters.findViewById(R.id.endtdate)).getText().toString());
 		parameters.findViewById(R.id.btnreport).performClick();
 
 		intent = new Intent().putExtra("REP_CODE", "R001").putExtra("FROM_DATE", "17/12/2026");
 		Robolectric.buildActivity(LocationActivity1.class, intent).setup();
 		CommuteActivity commutes = Robolectric.buildActivity(CommuteActivity.class).setup().get();
+		assertTrue(commutes.isValid());
 		Robolectric.buildActivity(CommuteActivity1.class).setup();
 
 		MyFragment page = new MyFragment();
@@ -185,21 +213,36 @@ public class ReportsTest {
 		Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
 		assertEquals(StartupListener.class, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(boot).get(0).getClass());
 		new StartupListener().onReceive(RuntimeEnvironment.getApplication(), boot);
+
+		commutes.finish();
+		assertFalse(commutes.isValid());
 	}
 
 	@Test
-	public void reportScreensWithTheServerDown() throws Exception {
+	public void reportScreensWithTheServerDownOrABrokenAnswer() throws Exception {
+		// without a menu name nothing is fetched
+		ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, new Intent().putExtra("from_date", "1/12/2026")).setup().get();
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(chart).getNextStartedActivity());
+
 		TestSupport.useServerDown();
 		Intent intent = new Intent().putExtra("menu_name", "SALES").putExtra("from_date", "1/12/2026")
 				.putExtra("to_date", "10/12/2026");
 
 		WebviewActivity report = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
-		assertNull(shadowOf((WebView) report.findViewById(R.id.webview_compontent)).getLastLoadData());
+		TestSupport.waitForDialogToGo();
+		assertNull(shadowOf((WebView) report.findViewById(R.id.webview_compontent)).getLastLoadDataWithBaseURL());
 		WebviewActivity_date monthReport = Robolectric.buildActivity(WebviewActivity_date.class, intent).setup().get();
-		assertNull(shadowOf((WebView) monthReport.findViewById(R.id.webview_compontent)).getLastLoadData());
-		ChartActivity chart = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
+		TestSupport.waitForDialogToGo();
+		assertNull(shadowOf((WebView) monthReport.findViewById(R.id.webview_compontent)).getLastLoadDataWithBaseURL());
+		chart = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
+		TestSupport.waitForDialogToGo();
+		assertNull(shadowOf(chart).getNextStartedActivity());
+
+		TestSupport.useErrorPage();
+		chart = Robolectric.buildActivity(ChartActivity.class, intent).setup().get();
+		TestSupport.waitForDialogToGo();
 		assertNull(shadowOf(chart).getNextStartedActivity());
 	}
 }

@@ -12,9 +12,12 @@ import android.os.Looper;
 import android.view.View;
 
 import com.example.rworld.sync.StartSync;
+import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -35,6 +38,19 @@ public class TestSupport {
 		ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
 		socket.close();
 		System.setProperty("rworld.server", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+	}
+
+	/** Points the app at a loopback server that answers every request with an error page. */
+	public static void useErrorPage() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] page = "<html><body>Internal Server Error</body></html>".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(500, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("rworld.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
 	}
 
 	/** The stand-in's offices and reps in the local store, fetched as sign-in fetches them. */

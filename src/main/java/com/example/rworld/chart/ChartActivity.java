@@ -51,8 +51,8 @@ public class ChartActivity extends Activity  {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 			 }
-		// From API 19 the block runs through runOnUiThread and posts one chartdet request itself
-		// before starting SyncData. Older versions only start SyncData.
+		// From API 19 the block runs through runOnUiThread and starts SyncData, which posts the
+		// chartdet request off the UI thread. Older versions only start SyncData.
 		if (version>=19)
 		{
 			runOnUiThread(new Runnable() {
@@ -72,8 +72,8 @@ public class ChartActivity extends Activity  {
 			if (bundle.getString("menu_name") != null) {
 				ChartActivity.this.menu_name = bundle.getString("menu_name");
 				
-				// The dialog exists only when menu_name is present. The later dismiss calls expect
-				// it to exist.
+				// The dialog exists only when menu_name is present, and only then is SyncData
+				// started.
 				mProg = new ProgressDialog(mContext);
 				mProg.setMessage("Loading...");
 				mProg.setCancelable(false);
@@ -111,31 +111,16 @@ public class ChartActivity extends Activity  {
 				}
 			
 		try{
-			ArrayList<BasicNameValuePair> localArrayList = new ArrayList<BasicNameValuePair>();
-			BasicNameValuePair localBasicNameValuePair1 = new BasicNameValuePair("report_type", menu_name);
-			localArrayList.add(localBasicNameValuePair1);
-			BasicNameValuePair localBasicNameValuePair2 = new BasicNameValuePair("imeino", imeino);
-			localArrayList.add(localBasicNameValuePair2);
-			BasicNameValuePair localBasicNameValuePair3 = new BasicNameValuePair("salesoffice", salesoffice);
-			localArrayList.add(localBasicNameValuePair3);
-			BasicNameValuePair localBasicNameValuePair4 = new BasicNameValuePair("fromdate", from_date);
-			localArrayList.add(localBasicNameValuePair4);
-			BasicNameValuePair localBasicNameValuePair5 = new BasicNameValuePair("todate", to_date);
-			localArrayList.add(localBasicNameValuePair5);
-				
 			Log.d(LOG_TAG,"hai"+menu_name);
 			Log.d(LOG_TAG,"hai"+imeino);
 			Log.d(LOG_TAG,"hai"+salesoffice);
-			String strresponse=CloudRestClient.doPostRequest("chartdet", localArrayList).mContent;
-			String response=strresponse;
-			Log.d(LOG_TAG,"456");
-			Log.d(LOG_TAG,response);
 		
+			// The dialog stays up until onPostExecute, when the background request is done. As on
+			// older versions, nothing is fetched when menu_name is missing.
+			if (ChartActivity.this.menu_name != null) {
 			SyncData SyncData1=new SyncData(imeino,ChartActivity.this.menu_name,ChartActivity.this.salesoffice,from_date,to_date);
 			SyncData1.execute();
-			// execute() returns at once, so the dialog closes here before the background request
-			// completes.
-			mProg.dismiss();				
+			}
 			}
 		catch(Exception e)
 			{
@@ -203,7 +188,7 @@ public class ChartActivity extends Activity  {
 	}
 	/**
 	 * Runs the chartdet request off the UI thread and stores the parsed arrays for onPostExecute.
-	 * If the response is empty or parsing fails, the three arrays stay null.
+	 * If the response is empty or parsing fails, the three arrays stay null and no chart opens.
 	 */
 	private class SyncData extends AsyncTask<Void, Void, Void> {
 		String response;
@@ -224,9 +209,11 @@ public class ChartActivity extends Activity  {
 			final IDemoChart[] mCharts = new IDemoChart[] {
 					new BudgetPieChart() };
 					// mCharts has a single entry, so index 0 is always BudgetPieChart.
+					if (valuesarray != null) {
 					Intent intent = mCharts[0].execute(getApplicationContext(),valuesarray,colorsarray,lablesarray);
 			    
 			      startActivity(intent);
+					}
 		
 			   mProg.dismiss();
 			 }

@@ -15,9 +15,9 @@ public class BaseActivity extends SherlockFragmentActivity {
     @SuppressLint("NewApi")
 	public final boolean isValid() {
         if (!isFinishing()) {
-            isDestroyed();
+            return !isDestroyed();
         }
-        return true;
+        return false;
 
     }
 

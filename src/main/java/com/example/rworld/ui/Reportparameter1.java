@@ -63,7 +63,7 @@ public class Reportparameter1 extends FragmentActivity{
 		fromMonth = cal1.get(Calendar.MONTH);	
 		fromDay = cal1.get(Calendar.DAY_OF_MONTH);
 		
-		startDateText = toDay + "/" + (toMonth + 1) + "/" + toYear;
+		startDateText = fromDay + "/" + (fromMonth + 1) + "/" + fromYear;
 		startDate.setText(startDateText);
 
 		// Creating an onclick listener to pop-up the DatePickerDialog
@@ -120,6 +120,11 @@ public class Reportparameter1 extends FragmentActivity{
 				fromYear = year;
 				Reportparameter1.startDate.setText(day + "/" + (month + 1) + "/"
 						+ year);
+			} else {
+				toDay = day;
+				toMonth = month;
+				toYear = year;
+				Reportparameter1.endDate.setText(day + "/" + (month + 1) + "/" + year);
 			}
 		}
 

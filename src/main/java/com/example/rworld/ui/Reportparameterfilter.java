@@ -82,7 +82,7 @@ public class Reportparameterfilter extends FragmentActivity  {
 		Bundle bun = this.getIntent().getExtras();
 	    	// The menu name is kept and forwarded unchanged to the report screen.
 	    	if (bun.getString("menu_name")!=null){
-	    		Toast.makeText(Reportparameterfilter.this, bun.getString("menu_name"), Toast.LENGTH_LONG);
+	    		Toast.makeText(Reportparameterfilter.this, bun.getString("menu_name"), Toast.LENGTH_LONG).show();
 	    		menu_name=bun.getString("menu_name");
 	    	}
 	    

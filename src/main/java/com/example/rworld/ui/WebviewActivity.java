@@ -55,15 +55,13 @@ final int  version = Build.VERSION.SDK_INT;
 Log.d(LOG_TAG,"version:"+ version);
  if (version>=Build.VERSION_CODES.GINGERBREAD) {
 if (android.os.Build.VERSION.SDK_INT >= 9) {
-    // Lifting all thread-policy checks lets the KitKat-and-later path below run its blocking POST
-    // directly on the UI thread. Under the default policy such network calls throw
-    // NetworkOnMainThreadException.
+    // Lifts all thread-policy checks for this thread.
     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
     StrictMode.setThreadPolicy(policy);
 }
  }
- // From KitKat on, the report is fetched synchronously on the UI thread; older versions hand the
- // request to SyncData instead.
+ // From KitKat on, the label and dialog are set up through runOnUiThread; both paths hand the
+ // request to SyncData.
  if (version>=Build.VERSION_CODES.KITKAT) {
 		 this.runOnUiThread(new Runnable() {
 		     public void run() {
@@ -81,8 +79,8 @@ if (android.os.Build.VERSION.SDK_INT >= 9) {
 			  		imeino = telephonyManager.getDeviceId();
 			  		Bundle bundle = getIntent().getExtras();
 			  		Calendar c = null;
-			        // Without a "menu_name" extra none of the values below are read, so report
-			        // type and sales office go out as empty strings.
+			        // Without a "menu_name" extra none of the values below are read and, as on
+			        // older versions, nothing is fetched.
 			        if(bundle.getString("menu_name")!= null) {
 			        	WebviewActivity.this.menu_name = bundle.getString("menu_name");
 
@@ -96,7 +94,7 @@ if (android.os.Build.VERSION.SDK_INT >= 9) {
 				     	 int mYear = c.get(Calendar.YEAR);
 				  		 int mMonth = c.get(Calendar.MONTH);
 				  		 int mDay = c.get(Calendar.DAY_OF_MONTH);
-				  		 int mHour = c.get(Calendar.HOUR_OF_DAY); 
+				  		 int mHour = c.get(Calendar.HOUR) == 0 ? 12 : c.get(Calendar.HOUR); 
 				  		 int ds = c.get(Calendar.AM_PM);
 			     	
 				  		 String AM_PM = ""; 
@@ -110,16 +108,16 @@ if (android.os.Build.VERSION.SDK_INT >= 9) {
 				  		 } 
 				  	
 				  		TextView tv = (TextView) findViewById(R.id.updatetime1);
-				  		// Calendar.MONTH is zero-based, hence the +1. The hour is the 24-hour
+				  		// Calendar.MONTH is zero-based, hence the +1. The hour is the 12-hour
 				  		// value with the marker appended, so day 5, month index 2, hour 14 shows
-				  		// "Details as on:5-3-<year> 14.00PM ".
+				  		// "Details as on:5-3-<year> 2.00PM ".
 				  		tv.setText(dt+":"+mDay+"-"+(mMonth+1)+"-"+mYear+" "+mHour+".00"+AM_PM+" ");
 					}
 					mProg = new ProgressDialog(mContext);
 			  		
 			  		mProg.setMessage("Loading...");
-			  		// The user cannot cancel the dialog; in this path only a completed load below
-			  		// dismisses it.
+			  		// The user cannot cancel the dialog; SyncData dismisses it when the request
+			  		// is done.
 			  		mProg.setCancelable(false);
 			  		mProg.show();
 			  	    if(bundle.getString("salesoffice")!= null) {
@@ -144,36 +142,17 @@ if (android.os.Build.VERSION.SDK_INT >= 9) {
 						Log.d(LOG_TAG,"123");
 					}
 				
-					ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-					BasicNameValuePair menu_name1 = new BasicNameValuePair("report_type", menu_name);
-					params.add(menu_name1);
-					
-					BasicNameValuePair imeino1 = new BasicNameValuePair("imeino", imeino);
-					params.add(imeino1);
-					
-					BasicNameValuePair salesoffice1 = new BasicNameValuePair("salesoffice", salesoffice);
-					params.add(salesoffice1);
-					
-					BasicNameValuePair from_date = new BasicNameValuePair("fromdate", WebviewActivity.this.from_date);
-					params.add(from_date);
-					
-					BasicNameValuePair to_date = new BasicNameValuePair("todate", WebviewActivity.this.to_date);
-					params.add(to_date);
-					
 				    Log.d(LOG_TAG,"hai"+menu_name); 		
 				    Log.d(LOG_TAG,"hai"+imeino); 		
 				    Log.d(LOG_TAG,"hai_salesoffice"+salesoffice); 		
 	
 		    try {
 		    	
-				// Blocks the UI thread until the server answers. Any exception skips both loadData
-				// and dismiss and is only logged.
-				String response= CloudRestClient.doPostRequest("reportdet", params).mContent;
-				Log.d(LOG_TAG,"456");
-				Log.d(LOG_TAG,"hai_salesoffice"+salesoffice);
-				Log.d(LOG_TAG,response);
-				webView1.loadData(response, "text/html", "UTF-8");
-				mProg.dismiss();
+				// The request runs off the UI thread; SyncData shows the report and dismisses the
+				// dialog.
+				if (WebviewActivity.this.menu_name != null) {
+				new SyncData(imeino, menu_name, salesoffice, WebviewActivity.this.from_date, WebviewActivity.this.to_date).execute();
+				}
 		
 		    	} catch (Exception e) {
 						Log.d(LOG_TAG,"errorwebview");
@@ -239,8 +218,8 @@ public void onBackPressed(){
 }
 
 /**
- * Loader for versions before KitKat. It builds the same five parameters as the UI-thread path and
- * posts them off the UI thread.
+ * Posts the five parameters off the UI thread, then shows the report and dismisses the dialog on
+ * it.
  */
 private class SyncData extends AsyncTask<Void, Void, Void>{
 
@@ -257,7 +236,10 @@ private class SyncData extends AsyncTask<Void, Void, Void>{
 	
 	@Override
 	protected void onPostExecute(Void result) {
-		
+		// A null or empty response leaves the WebView as it was.
+		if(response != null && !response.equals("")) {
+			webView1.loadDataWithBaseURL(null, response, "text/html", "UTF-8", null);
+		}
 		mProg.dismiss();
 		
 	}
@@ -287,13 +269,9 @@ private class SyncData extends AsyncTask<Void, Void, Void>{
 			
 			Log.d(LOG_TAG,"Web_Rang"+salesoffice);
 			Log.d(LOG_TAG,"Web_Rangmenu"+menu_name);
-			// A null or empty response leaves the WebView as it was.
 			if(response != null && !response.equals("")) {
-				String summary = response; 
 				Log.d(LOG_TAG,"Web_Rang"+salesoffice);
 				Log.d(LOG_TAG,"Web_Rangmenu"+menu_name);	
-
-				webView1.loadData(summary, "text/html", "UTF-8");
 				Log.d(LOG_TAG,"loading");	
 				}
 		} catch (Exception e) {

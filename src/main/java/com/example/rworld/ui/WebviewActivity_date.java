@@ -45,15 +45,14 @@ final int  version = Build.VERSION.SDK_INT;
 Log.d(LOG_TAG,"version:"+ version);
  if (version>=Build.VERSION_CODES.GINGERBREAD) {
 if (android.os.Build.VERSION.SDK_INT >= 9) {
-    // Lifting all thread-policy checks lets the KitKat-and-later path run its blocking POST on the
-    // UI thread; the default policy would throw NetworkOnMainThreadException there.
+    // Lifts all thread-policy checks for this thread.
     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
     StrictMode.setThreadPolicy(policy);
 }
  }
 
  
- // From KitKat on, the fetch runs synchronously on the UI thread; earlier versions use SyncData.
+ // From KitKat on, the dialog is set up through runOnUiThread; both paths fetch through SyncData.
  if (version>=Build.VERSION_CODES.KITKAT) {
 		 this.runOnUiThread(new Runnable() {
 		     public void run() {
@@ -70,8 +69,8 @@ if (android.os.Build.VERSION.SDK_INT >= 9) {
 			  		imeino = telephonyManager.getDeviceId();
 			  		Bundle bundle = getIntent().getExtras();
 			  	
-			  		// Without a "menu_name" extra, report type and sales office are sent as empty
-			  		// strings.
+			  		// Without a "menu_name" extra nothing is read and, as on older versions,
+			  		// nothing is fetched.
 			  		if(bundle.getString("menu_name")!= null) {
 			        	WebviewActivity_date.this.menu_name = bundle.getString("menu_name");
 
@@ -80,8 +79,8 @@ if (android.os.Build.VERSION.SDK_INT >= 9) {
 					webView1 =(WebView) findViewById(R.id.webview_compontent);
 					mProg = new ProgressDialog(mContext);
 					mProg.setMessage("Loading...");
-					// The user cannot dismiss the dialog; on this path only the successful load
-					// below closes it.
+					// The user cannot dismiss the dialog; SyncData closes it when the request is
+					// done.
 					mProg.setCancelable(false);
 					mProg.show();
 			  	    if(bundle.getString("salesoffice")!= null) {
@@ -110,36 +109,17 @@ if (android.os.Build.VERSION.SDK_INT >= 9) {
 						
 						 }
 					
-					ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-					BasicNameValuePair menu_name1 = new BasicNameValuePair("report_type", menu_name);
-					params.add(menu_name1);
-					
-					BasicNameValuePair imeino1 = new BasicNameValuePair("imeino", imeino);
-					params.add(imeino1);
-					
-					BasicNameValuePair salesoffice1 = new BasicNameValuePair("salesoffice", salesoffice);
-					params.add(salesoffice1);
-					
-					BasicNameValuePair from_date = new BasicNameValuePair("fromdate", WebviewActivity_date.this.from_date);
-					params.add(from_date);
-					
-					BasicNameValuePair to_date = new BasicNameValuePair("todate", WebviewActivity_date.this.to_date);
-					params.add(to_date);
-					
 				    Log.d(LOG_TAG,"hai"+menu_name); 		
 				    Log.d(LOG_TAG,"hai"+imeino); 		
 				    Log.d(LOG_TAG,"hai_salesoffice"+salesoffice); 		
 	
 		    try {
 		    	
-				// Blocks until the server answers. An exception skips loadData and dismiss and is
-				// only logged.
-				String response= CloudRestClient.doPostRequest("reportdet", params).mContent;
-				Log.d(LOG_TAG,"456");
-				Log.d(LOG_TAG,"hai_salesoffice"+salesoffice);
-				Log.d(LOG_TAG,response);
-				webView1.loadData(response, "text/html", "UTF-8");
-				mProg.dismiss();
+				// The request runs off the UI thread; SyncData shows the report and dismisses the
+				// dialog.
+				if (WebviewActivity_date.this.menu_name != null) {
+				new SyncData(imeino, menu_name, salesoffice, WebviewActivity_date.this.from_date, WebviewActivity_date.this.to_date).execute();
+				}
 		
 		    	} catch (Exception e) {
 						Log.d(LOG_TAG,"errorwebview");
@@ -215,7 +195,8 @@ public void onBackPressed(){
 }
 
 /**
- * Loader for versions before KitKat, posting the same five parameters off the UI thread.
+ * Posts the five parameters off the UI thread, then shows the report and dismisses the dialog on
+ * it.
  */
 private class SyncData extends AsyncTask<Void, Void, Void>{
 
@@ -232,7 +213,10 @@ private class SyncData extends AsyncTask<Void, Void, Void>{
 	
 	@Override
 	protected void onPostExecute(Void result) {
-		
+		// A null or empty response leaves the WebView unchanged.
+		if(response != null && !response.equals("")) {
+			webView1.loadDataWithBaseURL(null, response, "text/html", "UTF-8", null);
+		}
 		mProg.dismiss();
 		
 	}
@@ -262,13 +246,9 @@ private class SyncData extends AsyncTask<Void, Void, Void>{
 			
 			Log.d(LOG_TAG,"Web_Rang"+salesoffice);
 			Log.d(LOG_TAG,"Web_Rangmenu"+menu_name);
-			// A null or empty response leaves the WebView unchanged.
 			if(response != null && !response.equals("")) {
-				String summary = response; 
 				Log.d(LOG_TAG,"Web_Rang"+salesoffice);
 				Log.d(LOG_TAG,"Web_Rangmenu"+menu_name);	
-
-				webView1.loadData(summary, "text/html", "UTF-8");
 				Log.d(LOG_TAG,"loading");	
 				}
 		} catch (Exception e) {
