@@ -1,10 +1,12 @@
 package com.example.rworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PositionsTest {
@@ -54,6 +58,17 @@ public class PositionsTest {
 	private static ListAdapter route(LocationActivitynew screen, int year, int month, int day) throws Exception {
 		TestSupport.pickDate(screen.findViewById(R.id.edittext1), year, month, day);
 		screen.findViewById(R.id.imageButton1).performClick();
+		TestSupport.waitForDialogToGo();
+		return ((ListView) screen.findViewById(R.id.activity_commute_travel_layout)).getAdapter();
+	}
+
+	/** Opens LocationActivity for the rep and picks the day, which fetches the places at once. */
+	private static ListAdapter placesOnLocationActivity(String repCode, int year, int month, int day) throws Exception {
+		Intent intent = new Intent().putExtra("REP_CODE", repCode);
+		LocationActivity screen = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
+		// the layout's button is wired to selectDate
+		ViewGroup content = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		TestSupport.pickDate(content.getChildAt(1), year, month, day);
 		TestSupport.waitForDialogToGo();
 		return ((ListView) screen.findViewById(R.id.activity_commute_travel_layout)).getAdapter();
 	}
@@ -95,18 +110,17 @@ public class PositionsTest {
 		View row = places.getView(1, null, (ViewGroup) screen.findViewById(R.id.activity_commute_travel_layout));
 		row.findViewById(R.id.instincts_commute_event_info_top).performClick();
 		assertEquals("geo:0,0?q=13.085,80.2101", shadowOf(screen).getNextStartedActivity().getDataString());
+
+		// the loading dialog of a tapped rep goes with the list screen
+		ActivityController<SalesPersonHistoryActivity> list = Robolectric.buildActivity(SalesPersonHistoryActivity.class).setup();
+		tapRep(list.get(), 0, 0);
+		list.pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
 	public void locationActivityFetchesWhenADateIsPicked() throws Exception {
-		Intent intent = new Intent().putExtra("REP_CODE", "R003");
-		LocationActivity screen = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
-		// the layout's button is wired to selectDate
-		ViewGroup content = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-		TestSupport.pickDate(content.getChildAt(1), 2026, 11, 17);
-		TestSupport.waitForDialogToGo();
-
-		ListAdapter places = ((ListView) screen.findViewById(R.id.activity_commute_travel_layout)).getAdapter();
+		ListAdapter places = placesOnLocationActivity("R003", 2026, 11, 17);
 		assertEquals(2, places.getCount());
 		assertEquals("Gandhipuram Distributors", venue(places, 0));
 	}
@@ -120,10 +134,16 @@ public class PositionsTest {
 		assertEquals(Reportparameterdatefilter.class.getName(), filter.getComponent().getClassName());
 		assertEquals("SALESOFFICE", filter.getStringExtra("menu_name"));
 		Robolectric.buildActivity(Reportparameterdatefilter.class, filter).setup();
+
+		// nothing is loaded for a rep: back closes the dialog
+		tapRep(screen, 0, 0);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		loading.onBackPressed();
+		assertFalse(loading.isShowing());
 	}
 
 	@Test
-	public void positionScreensWithAnEmptyAnswerOrTheServerDown() throws Exception {
+	public void positionScreensWithAnEmptyAnswerTheServerDownOrAnErrorPage() throws Exception {
 		LocationActivitynew screen = routeScreen("R001");
 		assertEquals(0, route(screen, 2026, 11, 18).getCount());
 
@@ -135,5 +155,9 @@ public class PositionsTest {
 		tapRep(reps, 0, 0);
 		TestSupport.waitForDialogToGo();
 		assertNull(shadowOf(reps).getNextStartedActivity());
+
+		TestSupport.useErrorPage();
+		assertNull(placesOnLocationActivity("R001", 2026, 11, 17));
+		assertNull(route(routeScreen("R001"), 2026, 11, 17));
 	}
 }

@@ -77,12 +77,12 @@ public class CommuteAdapter extends BaseAdapter {
 			convertView = View.inflate(mContext,CommuteCardBackViewHolder.getLayoutId(), null);
 			CommuteCardBackViewHolder commuteCardBackViewHolder = CommuteCardBackViewHolder.fromView(convertView);
 			convertView.setTag(commuteCardBackViewHolder);
-			
-			commuteCardBackViewHolder.clear();
-			setTextForlayout(convertView,position,commuteCardBackViewHolder);
 		}
 
+		// A reused row is cleared and bound again for its new position.
 		CommuteCardBackViewHolder commuteCardBackViewHolder = (CommuteCardBackViewHolder) convertView.getTag();
+		commuteCardBackViewHolder.clear();
+		setTextForlayout(convertView,position,commuteCardBackViewHolder);
 
 		return convertView;
 	}

@@ -65,7 +65,7 @@ public class DateFilterDialog extends Dialog {
 	}
 
 	public DateFilterDialog(Context context) {
-		this(context, 1);
+		this(context, 0);
 	}
 
 	public DateFilterDialog(Context context, int theme) {

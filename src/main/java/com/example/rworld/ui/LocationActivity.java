@@ -19,6 +19,7 @@ import com.example.rworld.adapter.LocationAdapter;
 import com.example.rworld.entities.LocationHistory;
 import com.example.rworld.server.CloudRestClient;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.norvivel.rmcl3.R;
 
@@ -56,7 +57,7 @@ private static String TAG = "com.example.rworld.ui";
 				Bundle bundle = getIntent().getExtras();
 		
 					if(bundle.getString("REP_CODE")!=null){
-						Toast.makeText(this, bundle.getString("REP_CODE"), Toast.LENGTH_LONG);
+						Toast.makeText(this, bundle.getString("REP_CODE"), Toast.LENGTH_LONG).show();
 						rep_code = bundle.getString("REP_CODE");
 					
 				}
@@ -155,9 +156,15 @@ private static String TAG = "com.example.rworld.ui";
 				mProg.dismiss();
 				Gson gson = new Gson();
 				  Type listType = new TypeToken<List<LocationHistory>>() {}.getType();
-				  // Gson yields null for an empty reply, so after a failed request the old list
-				  // stays and only the dialog is dismissed.
-				  List<LocationHistory> locationList = gson.fromJson(response, listType);
+				  // Gson yields null for an empty reply and a reply that is not JSON is taken as
+				  // none, so after a failed request the old list stays and only the dialog is
+				  // dismissed.
+				  List<LocationHistory> locationList = null;
+				  try {
+					  locationList = gson.fromJson(response, listType);
+				  } catch (JsonSyntaxException e) {
+					  e.printStackTrace();
+				  }
 				  if(locationList!=null){
 					 // A new Commutes per reply, so cards from an earlier date are not carried
 					 // over.

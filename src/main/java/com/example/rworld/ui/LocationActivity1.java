@@ -73,7 +73,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     Address returnedAddress = addresses.get(0);
                     StringBuilder strReturnedAddress = new StringBuilder("");
 
-                    for (int i = 0; i < returnedAddress.getMaxAddressLineIndex(); i++) {
+                    for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
                         strReturnedAddress.append(returnedAddress.getAddressLine(i)).append("\n");
                     }
                     strAdd = strReturnedAddress.toString();
@@ -176,7 +176,7 @@ class locationname extends AsyncTask<Void,Void,Void>{
 	                Address returnedAddress = addresses.get(0);
 	                StringBuilder strReturnedAddress = new StringBuilder("");
 
-	                for (int i = 0; i < returnedAddress.getMaxAddressLineIndex(); i++) {
+	                for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
 	                    strReturnedAddress.append(returnedAddress.getAddressLine(i)).append("\n");
 	                }
 	                strAdd = strReturnedAddress.toString();

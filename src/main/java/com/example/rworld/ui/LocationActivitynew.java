@@ -23,6 +23,7 @@ import com.example.rworld.adapter.LocationAdapter;
 import com.example.rworld.entities.LocationHistory;
 import com.example.rworld.server.CloudRestClient;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.norvivel.rmcl3.R;
 
@@ -175,7 +176,7 @@ private String getCompleteAddressString(double LATITUDE, double LONGITUDE) {
                     Address returnedAddress = addresses.get(0);
                     StringBuilder strReturnedAddress = new StringBuilder("");
   
-                    for (int i = 0; i < returnedAddress.getMaxAddressLineIndex(); i++) {
+                    for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
                         strReturnedAddress.append(returnedAddress.getAddressLine(i)).append("\n");
                     }
                     strAdd = strReturnedAddress.toString();
@@ -235,9 +236,14 @@ class locationresponse extends AsyncTask<Void,Void,Void>{
 			mProg.dismiss();
 			Gson gson = new Gson();
 			  Type listType = new TypeToken<List<LocationHistory>>() {}.getType();
-			  List<LocationHistory> locationList = gson.fromJson(response, listType);
-			  // Gson gives null for an empty reply, so a failed request keeps the previous list;
-			  // the dialog was already dismissed above.
+			  List<LocationHistory> locationList = null;
+			  try {
+				  locationList = gson.fromJson(response, listType);
+			  } catch (JsonSyntaxException e) {
+				  e.printStackTrace();
+			  }
+			  // Gson gives null for an empty reply and a reply that is not JSON is taken as none,
+			  // so a failed request keeps the previous list; the dialog was already dismissed above.
 			  if(locationList!=null){
 				 // A new Commutes each time, so results from an earlier date are dropped.
 				 Commutes= new Commutes();

@@ -116,6 +116,15 @@ public class SalesPersonHistoryActivity extends Activity {
          finish();
     	
     }
+    /** The loading dialog of a tapped rep goes with this screen. */
+    @Override
+    protected void onDestroy() {
+        if (mProg != null) {
+            mProg.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Maps each office value to its reps from local data. A duplicate office value keeps only the
      * last list.

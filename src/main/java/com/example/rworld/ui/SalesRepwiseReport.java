@@ -83,7 +83,8 @@ public class SalesRepwiseReport extends Activity {
                 String repCode=listSalesPerson.get(listSalesOffice.get(groupPosition).get("sales_office")).get(childPosition).get("rep_code") ;
                 mProg = new ProgressDialog(mContext);
         		 SalesRepwiseReport.this.mProg.setMessage("Loading...");
-        		 SalesRepwiseReport.this.mProg.setCancelable(false);
+        		 // Nothing is loaded for a rep here, so back or a tap outside closes the dialog.
+        		 SalesRepwiseReport.this.mProg.setCancelable(true);
         		 SalesRepwiseReport.this.mProg.show();
 
                

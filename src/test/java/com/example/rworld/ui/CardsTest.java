@@ -10,6 +10,7 @@ import android.database.MatrixCursor;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -78,6 +79,12 @@ public class CardsTest {
 		assertEquals("0.0, ", ((TextView) row.findViewById(R.id.instincts_commute_travel_layout)).getText().toString());
 		assertEquals(View.INVISIBLE, row.findViewById(R.id.instincts_commute_line).getVisibility());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.instincts_commute_line_down).getVisibility());
+
+		// the row reused for the older place shows that place
+		assertSame(row, adapter.getView(1, row, new LinearLayout(context)));
+		assertEquals("Chennai office", ((TextView) row.findViewById(R.id.venue_name)).getText().toString());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.instincts_commute_line).getVisibility());
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.instincts_commute_line_down).getVisibility());
 	}
 
 	@Test
@@ -125,6 +132,8 @@ public class CardsTest {
 		});
 		dialog.show();
 		shadowOf(Looper.getMainLooper()).idle();
+		// drawn with the dialog theme: a floating window, not the whole screen
+		assertEquals(WindowManager.LayoutParams.WRAP_CONTENT, dialog.getWindow().getAttributes().width);
 		((DatePicker) dialog.findViewById(R.id.datePicker_date_filter_start)).updateDate(2026, 11, 17);
 
 		dialog.findViewById(R.id.btn_date_filter_done).performClick();
