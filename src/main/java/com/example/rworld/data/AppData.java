@@ -60,6 +60,8 @@ public class AppData {
             finally {
                 cursor.close();
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
         return office;
     }
@@ -102,6 +104,8 @@ public class AppData {
             finally {
                 cursor.close();
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
         return salesman;
     }

@@ -55,7 +55,8 @@ public class PlacesUpdateService extends IntentService {
                 }
             }
         } catch (Exception e) {
-            // failures while storing the location are ignored
+            // a fix that cannot be stored is dropped, with its trace in the log
+            e.printStackTrace();
         }
     }
 
