@@ -28,7 +28,7 @@ public class LocationAdapter extends BaseAdapter {
 	private static String TAG = "com.example.rworld.ui";
 	public LocationAdapter(Activity activity,Commutes mCard2) {
 		this.activity = activity;
-		inflater = (LayoutInflater) this.activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) this.activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 	    this.mCard=mCard2;
 		Log.d("com.example.rworld","done");
 	  }

@@ -47,13 +47,13 @@ public class ChartActivity extends Activity  {
 
 		int version=Build.VERSION.SDK_INT;
 		Log.d(LOG_TAG,"version:"+String.valueOf(version));
-		if (version >= 9) {
+		if (version >= Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 			 }
 		// From API 19 the block runs through runOnUiThread and starts SyncData, which posts the
 		// chartdet request off the UI thread. Older versions only start SyncData.
-		if (version>=19)
+		if (version>=Build.VERSION_CODES.KITKAT)
 		{
 			runOnUiThread(new Runnable() {
 		    public void run() {
@@ -64,7 +64,7 @@ public class ChartActivity extends Activity  {
 			String salesoffice="";
 			
 			Log.d(LOG_TAG,"webview");
-			TelephonyManager localTelephonyManager = (TelephonyManager) getSystemService("phone");
+			TelephonyManager localTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			final String imeino = localTelephonyManager.getDeviceId();
 			// Callers must start this activity with extras. getExtras() returns null otherwise and
 			// the next line throws.
@@ -132,7 +132,7 @@ public class ChartActivity extends Activity  {
 		}
 		else
 		{
-		TelephonyManager localTelephonyManager = (TelephonyManager) getSystemService("phone");
+		TelephonyManager localTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		final String imeino = localTelephonyManager.getDeviceId();
 		Bundle bundle = getIntent().getExtras();
 		// Below API 19, nothing is fetched when menu_name is missing.

@@ -3,6 +3,7 @@ package com.example.rworld.ui;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.example.rworld.ui.BaseConstants.ExtractJsonBaseConstants;
 import com.norvivel.rmcl3.R;
 
 import java.lang.ref.SoftReference;
@@ -55,7 +56,7 @@ public class Commutes extends BaseCard {
 
     @Override
     public int getType() {
-        return 2;
+        return TYPE.COMMUTE;
     }
 
     /**
@@ -70,10 +71,10 @@ public class Commutes extends BaseCard {
             SoftReference<JSONObject> jSonData = new SoftReference<JSONObject>(data);
             if (jSonData == null || jSonData.get() == null)
                 return;
-            if (jSonData.get().has("")&& jSonData.get().getJSONObject("") != null
-                    && jSonData.get().getJSONObject("").has("locations")) {
+            if (jSonData.get().has(ExtractJsonBaseConstants.COMMUTES)&& jSonData.get().getJSONObject(ExtractJsonBaseConstants.COMMUTES) != null
+                    && jSonData.get().getJSONObject(ExtractJsonBaseConstants.COMMUTES).has("locations")) {
                 //Get an array of locations
-                SoftReference<JSONArray> locations = new SoftReference<JSONArray>(jSonData.get().getJSONObject("").getJSONArray("locations"));
+                SoftReference<JSONArray> locations = new SoftReference<JSONArray>(jSonData.get().getJSONObject(ExtractJsonBaseConstants.COMMUTES).getJSONArray("locations"));
                 for (int index1 = 0; index1 < locations.get().length(); index1++) {
                     // Pick each object in location array
                     JSONObject diaryDetails = locations.get().getJSONObject(index1);
@@ -99,10 +100,10 @@ public class Commutes extends BaseCard {
                 return;
             // getJSONObject, getLong, getDouble and getString throw JSONException when a key is
             // missing, so those fields are required. Only "locations" and "duration" are optional.
-            SoftReference<JSONObject> jSONObject = new SoftReference<JSONObject>(jSonData.get().getJSONObject(""));
+            SoftReference<JSONObject> jSONObject = new SoftReference<JSONObject>(jSonData.get().getJSONObject(ExtractJsonBaseConstants.COMMUTES));
             mTimeStampStart =  jSONObject.get().getLong("timestamp_start");
             mTimeStampEnd  =  jSONObject.get().getLong("timestamp_end");
-            mDistanceTravelled =     jSONObject.get().getDouble("total_distance");
+            mDistanceTravelled =     jSONObject.get().getDouble(ExtractJsonBaseConstants.TOTAL_DISTANCE);
             if(jSONObject.get().has("locations")){
                 // mNoofLocations is left unchanged when there is no "locations" array.
                 mNoofLocations= jSONObject.get().getJSONArray("locations").length();

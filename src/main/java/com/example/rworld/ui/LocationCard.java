@@ -54,7 +54,7 @@ public class LocationCard extends BaseCard{
 
 	@Override
 	public int getType(){
-		return 3;
+		return TYPE.LOCATION;
 	}
 	
 	/**

@@ -118,9 +118,9 @@ public class Reportparameterdatefilter extends FragmentActivity {
 		loading = (ImageView) findViewById(R.id.loading);
 		loadingname = (TextView) findViewById(R.id.loadingname);
 
-		// 8 is View.GONE. The loading views stay hidden until the report button is pressed.
-		loading.setVisibility(8);
-		loadingname.setVisibility(8);
+		// The loading views stay hidden until the report button is pressed.
+		loading.setVisibility(View.GONE);
+		loadingname.setVisibility(View.GONE);
 
 		final Calendar cal1 = Calendar.getInstance();
 		// The start date defaults to the first day of the current month.

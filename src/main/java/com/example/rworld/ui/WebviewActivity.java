@@ -54,7 +54,7 @@ formater.format(now);
 final int  version = Build.VERSION.SDK_INT; 
 Log.d(LOG_TAG,"version:"+ version);
  if (version>=Build.VERSION_CODES.GINGERBREAD) {
-if (android.os.Build.VERSION.SDK_INT >= 9) {
+if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
     // Lifts all thread-policy checks for this thread.
     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
     StrictMode.setThreadPolicy(policy);
