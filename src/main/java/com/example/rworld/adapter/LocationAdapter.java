@@ -35,8 +35,7 @@ public class LocationAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int size = mCard.mLocationList.size();
-		return size;
+		return mCard.mLocationList.size();
 	}
 
 	@Override

@@ -118,8 +118,7 @@ public class ChartActivity extends Activity  {
 			// The dialog stays up until onPostExecute, when the background request is done. As on
 			// older versions, nothing is fetched when menu_name is missing.
 			if (ChartActivity.this.menu_name != null) {
-			SyncData SyncData1=new SyncData(imeino,ChartActivity.this.menu_name,ChartActivity.this.salesoffice,from_date,to_date);
-			SyncData1.execute();
+			new SyncData(imeino,ChartActivity.this.menu_name,ChartActivity.this.salesoffice,from_date,to_date).execute();
 			}
 			}
 		catch(Exception e)
@@ -169,8 +168,7 @@ public class ChartActivity extends Activity  {
 					to_date="";
 				}
 			
-			SyncData SyncData1=new SyncData(imeino,menu_name,salesoffice,from_date,to_date);
-			SyncData1.execute();
+			new SyncData(imeino,menu_name,salesoffice,from_date,to_date).execute();
 		}
 		}
 	}
@@ -231,8 +229,7 @@ public class ChartActivity extends Activity  {
 				localArrayList.add(localBasicNameValuePair4);
 				BasicNameValuePair localBasicNameValuePair5 = new BasicNameValuePair("todate", to_date);
 				localArrayList.add(localBasicNameValuePair5);
-				String strresponse=CloudRestClient.doPostRequest("chartdet", localArrayList).mContent;
-				response=strresponse;
+				response=CloudRestClient.doPostRequest("chartdet", localArrayList).mContent;
 				Log.d(LOG_TAG,"chart_7"+response);
 				if (response != null && !response.equals("")) 
 				{
@@ -278,9 +275,7 @@ public class ChartActivity extends Activity  {
 	 public int getcolor()
 	 {
 	 Random r =new Random();
-	 Color mycolor=new Color();
-	 int color=mycolor.rgb(r.nextInt(256),r.nextInt(256),r.nextInt(256));
-	 return color;
+	 return Color.rgb(r.nextInt(256),r.nextInt(256),r.nextInt(256));
 	 }
 
 	

@@ -42,12 +42,9 @@ public class PlacesUpdateService extends IntentService {
                     ContentValues v = new ContentValues();
                     // The row key is the wall-clock time of handling, not location.getTime(); two
                     // fixes handled in the same millisecond share a key.
-                    Long timeStamp = Long.valueOf(System.currentTimeMillis());
-                    v.put("timestamp",timeStamp);
-                    Double latitude = Double.valueOf(location.getLatitude());
-                    v.put("latitude",latitude);
-                    Double longitude = Double.valueOf(location.getLongitude());
-                    v.put("longitude",longitude);
+                    v.put("timestamp",System.currentTimeMillis());
+                    v.put("latitude",location.getLatitude());
+                    v.put("longitude",location.getLongitude());
                     ContentResolver r = this.getContentResolver();
                     Uri uri = getContentUri(BaseProvider.LOCATION);
                     r.insert(uri,v);
@@ -93,7 +90,6 @@ public class PlacesUpdateService extends IntentService {
             longitude=cursor.getFloat(setLongitude);
             locationNow.setLongitude(longitude);
             float distanceTo = locationNow.distanceTo(newLocation);
-            distanceTo = locationNow.distanceTo(newLocation);
         }
         if (cursor != null) {
             cursor.close();
@@ -141,11 +137,9 @@ public class PlacesUpdateService extends IntentService {
             int setLongitude= cursor.getColumnIndex("longitude");
             longitude=cursor.getFloat(setLongitude);
             locationNow.setLongitude(longitude);
-            int setLatitude1= cursor.getColumnIndex("latitude");
-            float latLTDValFromTable = cursor.getFloat(setLatitude1);
+            float latLTDValFromTable = cursor.getFloat(setLatitude);
             if (latLTDVal == latLTDValFromTable) {
-                int setLongitude1= cursor.getColumnIndex("longitude");
-                float longLTDvalFromTable= cursor.getFloat(setLongitude1);
+                float longLTDvalFromTable= cursor.getFloat(setLongitude);
                 if (longLTDVal == longLTDvalFromTable) {
                     cursor.close();
                 }

@@ -63,7 +63,6 @@ public class BaseProvider extends ContentProvider {
     }
     @Override
     public boolean onCreate() {
-        Context context = getContext();
         // Building the helper also builds sUriMatcher, so query, insert and delete depend on
         // onCreate having run first. The database file itself opens only on the first
         // getReadableDatabase or getWritableDatabase call.

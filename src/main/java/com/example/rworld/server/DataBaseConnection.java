@@ -51,7 +51,7 @@ public class DataBaseConnection {
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 			androidHttpTransport.call(SOAP_ACTION, envelope);
 			String resstring = envelope.getResponse().toString();
-			Boolean loginSuccess = Boolean.valueOf(resstring.trim());
+			boolean loginSuccess = Boolean.parseBoolean(resstring.trim());
 			
 			if (loginSuccess) {
 				result = 200;

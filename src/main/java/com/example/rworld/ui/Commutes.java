@@ -43,11 +43,11 @@ public class Commutes extends BaseCard {
         StringBuilder timeBuilder=new StringBuilder();
         long timeInSecond=mTotalTime/1000;
         if(0!=timeInSecond/3600){
-            timeBuilder.append(String.format(Locale.getDefault(), context.getString(R.string.s_hrs), (long) timeInSecond / 3600).trim());
+            timeBuilder.append(String.format(Locale.getDefault(), context.getString(R.string.s_hrs), timeInSecond / 3600).trim());
             timeBuilder.append(" ");
         }
         if(0!=((timeInSecond%3600)/60)){
-            timeBuilder.append(String.format(Locale.getDefault(), context.getString(R.string.s_mins), (long) (timeInSecond % 3600) / 60).trim());
+            timeBuilder.append(String.format(Locale.getDefault(), context.getString(R.string.s_mins), (timeInSecond % 3600) / 60).trim());
             timeBuilder.append(" ");
         }
 

@@ -119,12 +119,10 @@ public class SalesPersonActivity extends Activity {
         listSalesPerson = new HashMap<String, List<HashMap<String,String> >>();
         // Adding child data
        listSalesOffice= AppData.GetSalesOfficeFromLocal(company_code,getApplicationContext());
-        List<HashMap<String,String>> heading = new ArrayList<HashMap<String,String>>();
         List<HashMap<String,String>> locallist ;
 
 
             for (int i = 0; i < listSalesOffice.size(); i++) {
-                locallist= new ArrayList<HashMap<String,String>>();
                 locallist = AppData.GetSalesPersonFromLocal(listSalesOffice.get(i).get("sales_office"),getApplicationContext());
                 listSalesPerson.put(listSalesOffice.get(i).get("sales_office"), locallist);
 

@@ -14,7 +14,6 @@ import com.example.rworld.adapter.ExpandableListAdapter;
 import com.example.rworld.data.AppData;
 import com.norvivel.rmcl3.R;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -134,12 +133,10 @@ public class SalesPersonHistoryActivity extends Activity {
         listSalesPerson = new HashMap<String, List<HashMap<String,String> >>();
         // Adding child data
        listSalesOffice= AppData.GetSalesOfficeFromLocal(company_code,getApplicationContext());
-        List<HashMap<String,String>> heading = new ArrayList<HashMap<String,String>>();
         List<HashMap<String,String>> locallist ;
 
 
             for (int i = 0; i < listSalesOffice.size(); i++) {
-                locallist= new ArrayList<HashMap<String,String>>();
                 locallist = AppData.GetSalesPersonFromLocal(listSalesOffice.get(i).get("sales_office"),getApplicationContext());
                 listSalesPerson.put(listSalesOffice.get(i).get("sales_office"), locallist);
 

@@ -6,7 +6,6 @@ public class LocalizationUtils {
 
     public static String getDistanceValue(Context context, double kilometers) {
         // Converts kilometres to miles, so 1 km gives "0.62137".
-        Double dUnit = kilometers * 0.62137;
-        return dUnit.toString();
+        return Double.toString(kilometers * 0.62137);
     }
 }
