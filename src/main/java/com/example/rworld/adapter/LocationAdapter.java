@@ -26,10 +26,10 @@ public class LocationAdapter extends BaseAdapter {
 	private static LayoutInflater inflater = null;
 	private Activity activity;
 	private static String TAG = "com.example.rworld.ui";
-	public LocationAdapter(Activity activity,Commutes mCard2) {
+	public LocationAdapter(Activity activity,Commutes commutes) {
 		this.activity = activity;
 		inflater = (LayoutInflater) this.activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-	    this.mCard=mCard2;
+	    this.mCard=commutes;
 		Log.d("com.example.rworld","done");
 	  }
 

@@ -64,8 +64,8 @@ public class ChartActivity extends Activity  {
 			String salesoffice="";
 			
 			Log.d(LOG_TAG,"webview");
-			TelephonyManager localTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			final String imeino = localTelephonyManager.getDeviceId();
+			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			final String imeino = telephonyManager.getDeviceId();
 			// Callers must start this activity with extras. getExtras() returns null otherwise and
 			// the next line throws.
 			Bundle bundle = getIntent().getExtras();
@@ -131,8 +131,8 @@ public class ChartActivity extends Activity  {
 		}
 		else
 		{
-		TelephonyManager localTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		final String imeino = localTelephonyManager.getDeviceId();
+		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		final String imeino = telephonyManager.getDeviceId();
 		Bundle bundle = getIntent().getExtras();
 		// Below API 19, nothing is fetched when menu_name is missing.
 		if (bundle.getString("menu_name") != null) {
@@ -192,7 +192,7 @@ public class ChartActivity extends Activity  {
 		String response;
 		double valuesarray[];
 		int colorsarray[];
-		String lablesarray[];
+		String labelsarray[];
 		String imeino,menu_name,salesoffice,from_date,to_date;
 		public SyncData(String p_imeino, String p_menu_name,
 		String p_salesoffice,String p_fromdate,String p_todate) {
@@ -208,7 +208,7 @@ public class ChartActivity extends Activity  {
 					new BudgetPieChart() };
 					// mCharts has a single entry, so index 0 is always BudgetPieChart.
 					if (valuesarray != null) {
-					Intent intent = mCharts[0].execute(getApplicationContext(),valuesarray,colorsarray,lablesarray);
+					Intent intent = mCharts[0].execute(getApplicationContext(),valuesarray,colorsarray,labelsarray);
 			    
 			      startActivity(intent);
 					}
@@ -218,18 +218,18 @@ public class ChartActivity extends Activity  {
 
 		protected Void doInBackground(Void... arg0) {
 			try {
-				ArrayList<BasicNameValuePair> localArrayList = new ArrayList<BasicNameValuePair>();
-				BasicNameValuePair localBasicNameValuePair1 = new BasicNameValuePair("report_type", menu_name);
-				localArrayList.add(localBasicNameValuePair1);
-				BasicNameValuePair localBasicNameValuePair2 = new BasicNameValuePair("imeino", imeino);
-				localArrayList.add(localBasicNameValuePair2);
-				BasicNameValuePair localBasicNameValuePair3 = new BasicNameValuePair("salesoffice", salesoffice);
-				localArrayList.add(localBasicNameValuePair3);
-				BasicNameValuePair localBasicNameValuePair4 = new BasicNameValuePair("fromdate", from_date);
-				localArrayList.add(localBasicNameValuePair4);
-				BasicNameValuePair localBasicNameValuePair5 = new BasicNameValuePair("todate", to_date);
-				localArrayList.add(localBasicNameValuePair5);
-				response=CloudRestClient.doPostRequest("chartdet", localArrayList).mContent;
+				ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+				BasicNameValuePair reportTypePair = new BasicNameValuePair("report_type", menu_name);
+				params.add(reportTypePair);
+				BasicNameValuePair imeinoPair = new BasicNameValuePair("imeino", imeino);
+				params.add(imeinoPair);
+				BasicNameValuePair salesofficePair = new BasicNameValuePair("salesoffice", salesoffice);
+				params.add(salesofficePair);
+				BasicNameValuePair fromdatePair = new BasicNameValuePair("fromdate", from_date);
+				params.add(fromdatePair);
+				BasicNameValuePair todatePair = new BasicNameValuePair("todate", to_date);
+				params.add(todatePair);
+				response=CloudRestClient.doPostRequest("chartdet", params).mContent;
 				Log.d(LOG_TAG,"chart_7"+response);
 				if (response != null && !response.equals("")) 
 				{
@@ -239,13 +239,13 @@ public class ChartActivity extends Activity  {
 				// label, value and a random color.
 				List<chartvalues> listchartvalue  = gson.fromJson(response, new TypeToken<List<chartvalues>>() {}.getType());
 				Log.d(LOG_TAG,String.valueOf(listchartvalue.size()));
-				String lables[] = new String[listchartvalue.size()];
+				String labels[] = new String[listchartvalue.size()];
 				double values[]=new double[listchartvalue.size()];
 				int colorsval[]=new int[listchartvalue.size()];
 				for(int i=0;i<listchartvalue.size();i++)
 				{
 				values[i]=listchartvalue.get(i).getValue();
-				lables[i]=listchartvalue.get(i).getLabel();
+				labels[i]=listchartvalue.get(i).getLabel();
 				// Colors are random on each run, so the same data is drawn differently each time
 				// and two slices can look alike.
 				colorsval[i]=getcolor();
@@ -255,7 +255,7 @@ public class ChartActivity extends Activity  {
 			    // loop therefore leaves them null, not half-filled.
 			    valuesarray=values;
 				colorsarray=colorsval;
-				lablesarray=lables;
+				labelsarray=labels;
 				
 				
 				}

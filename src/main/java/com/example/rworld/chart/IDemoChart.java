@@ -35,5 +35,5 @@ public interface IDemoChart {
    * @param context the context
    * @return the built intent
    */
-Intent execute(Context context,double[] getdouble,int[] getcolors,String[] getlables);
+Intent execute(Context context,double[] chartvalue,int[] colorsvalue,String[] labelvalue);
 }

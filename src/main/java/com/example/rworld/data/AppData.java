@@ -41,18 +41,18 @@ public class AppData {
         // moveToFirst already positions on the first row, so that row is read before the loop and
         // moveToNext walks the rest.
         if ((cursor != null) && (cursor.moveToFirst())) {
-            int colof = cursor.getColumnIndex("salesoffice_name");
-            int colduedays = cursor.getColumnIndex("sales_office");
+            int colname = cursor.getColumnIndex("salesoffice_name");
+            int colcode = cursor.getColumnIndex("sales_office");
             try {
                 // A new map per row; reusing one map would make every list entry the same object.
                 emp = new HashMap<String, String>();
-                emp.put("sales_office",cursor.getString(colduedays));
-                emp.put("salesoffice_name",cursor.getString(colof));
+                emp.put("sales_office",cursor.getString(colcode));
+                emp.put("salesoffice_name",cursor.getString(colname));
                 office.add(emp);
                 while (cursor.moveToNext()){
                     emp = new HashMap<String, String>();
-                    emp.put("sales_office",cursor.getString(colduedays));
-                    emp.put("salesoffice_name",cursor.getString(colof));
+                    emp.put("sales_office",cursor.getString(colcode));
+                    emp.put("salesoffice_name",cursor.getString(colname));
                     office.add(emp);
 
                 }

@@ -7,7 +7,7 @@ public class Salesoffice {
     private String sales_office;
     private  String salesoffice_name;
     private String company;
-    public String getSales_offce() {
+    public String getSales_office() {
         return sales_office;
     }
 

@@ -81,13 +81,13 @@ public class PlacesUpdateService extends IntentService {
         );
 
         if ((cursor != null) && (cursor.moveToFirst())) {
-            int setLatitude= cursor.getColumnIndex("latitude");
+            int latitudeColumn= cursor.getColumnIndex("latitude");
             // getFloat narrows the stored REAL to float, about seven significant digits:
             // 12.9715987 reads back as roughly 12.971599.
-            latitude=cursor.getFloat(setLatitude);
+            latitude=cursor.getFloat(latitudeColumn);
             locationNow.setLatitude(latitude);
-            int setLongitude= cursor.getColumnIndex("longitude");
-            longitude=cursor.getFloat(setLongitude);
+            int longitudeColumn= cursor.getColumnIndex("longitude");
+            longitude=cursor.getFloat(longitudeColumn);
             locationNow.setLongitude(longitude);
             float distanceTo = locationNow.distanceTo(newLocation);
         }
@@ -131,15 +131,15 @@ public class PlacesUpdateService extends IntentService {
         );
 
         if ((cursor != null) && (cursor.moveToFirst())) {
-            int setLatitude= cursor.getColumnIndex("latitude");
-            latitude=cursor.getFloat(setLatitude);
+            int latitudeColumn= cursor.getColumnIndex("latitude");
+            latitude=cursor.getFloat(latitudeColumn);
             locationNow.setLatitude(latitude);
-            int setLongitude= cursor.getColumnIndex("longitude");
-            longitude=cursor.getFloat(setLongitude);
+            int longitudeColumn= cursor.getColumnIndex("longitude");
+            longitude=cursor.getFloat(longitudeColumn);
             locationNow.setLongitude(longitude);
-            float latLTDValFromTable = cursor.getFloat(setLatitude);
+            float latLTDValFromTable = cursor.getFloat(latitudeColumn);
             if (latLTDVal == latLTDValFromTable) {
-                float longLTDvalFromTable= cursor.getFloat(setLongitude);
+                float longLTDvalFromTable= cursor.getFloat(longitudeColumn);
                 if (longLTDVal == longLTDvalFromTable) {
                     cursor.close();
                 }

@@ -11,7 +11,7 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class DataBaseConnection {
 	
-	private static String URLs = "RMISWebservice/LoginWebService?wsdl";
+	private static String SERVICE_PATH = "RMISWebservice/LoginWebService?wsdl";
 	private static String URL ="";
 	private static final String NAMESPACE = "http://shar.rmis.webservice/";
 	private static final String METHOD_NAME = "CheckLogin";
@@ -24,7 +24,7 @@ public class DataBaseConnection {
 		
 		int result = 0;
 		try {
-			URL = CloudRestClient.getServer() + URLs;
+			URL = CloudRestClient.getServer() + SERVICE_PATH;
 			Log.d("url", URL);			
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 			PropertyInfo argsloginname = new PropertyInfo();

@@ -39,7 +39,7 @@ public class StartSync {
             resolver.delete(officeUri, null, null);
             for (Salesoffice office : offices) {
                 ContentValues v = new ContentValues();
-                v.put("sales_office", office.getSales_offce());
+                v.put("sales_office", office.getSales_office());
                 v.put("salesoffice_name", office.getSalesoffice_name());
                 v.put("company", office.getCompany());
                 resolver.insert(officeUri, v);

@@ -23,7 +23,7 @@ public class CommuteCardViewHolder extends ViewHolder {
     View.OnClickListener mCommuteItemClickListener ;
 
 
-    public final View mPrimarAction;
+    public final View mPrimaryAction;
     public final ViewGroup mTravelLayout;
     public final TextView mCardHeader;
     public final TextView mTravelInfo;
@@ -40,7 +40,7 @@ public class CommuteCardViewHolder extends ViewHolder {
         m24hrFormat= new SimpleDateFormat("HH:mm");
         m12hrFormat= new SimpleDateFormat("h:mm");
         mAmPmFormat=new SimpleDateFormat("a");
-        mPrimarAction=primaryAction;
+        mPrimaryAction=primaryAction;
         mTravelLayout=leftInfo;
         // Parameters are cast by position, not by name: rightInfo must be a TextView and
         // cardHeader a Button.

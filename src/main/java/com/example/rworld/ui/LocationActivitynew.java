@@ -80,9 +80,9 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 					}
 				});
-			 ImageButton b1 = (ImageButton) findViewById(R.id.imageButton1);
+			 ImageButton fetchButton = (ImageButton) findViewById(R.id.imageButton1);
 
-			 b1.setOnClickListener(new View.OnClickListener() {
+			 fetchButton.setOnClickListener(new View.OnClickListener() {
 
 			     @Override
 			     public void onClick(View arg0) {
@@ -95,9 +95,9 @@ protected void onCreate(Bundle savedInstanceState) {
 						mProg.show();
 					  	// fromdate is read at tap time and is null until a date is picked. Each
 					  	// tap needs a new task, since an AsyncTask runs only once.
-					  	locationresponse time = new locationresponse(rep_code,fromdate);
+					  	locationresponse task = new locationresponse(rep_code,fromdate);
 					  
-					  	time.execute();
+					  	task.execute();
 					  	   }
 
 			 });
