@@ -194,7 +194,6 @@ if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 					// fields do not alter the request it sends.
 					SyncData task = new SyncData(imeino, menu_name, salesoffice, from_date, to_date);
 	
-					// another thread.
 					task.execute();
 	        }
 		

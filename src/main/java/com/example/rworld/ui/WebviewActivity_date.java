@@ -161,7 +161,6 @@ if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 					// request.
 					SyncData task = new SyncData(imeino, menu_name, salesoffice, from_date, to_date);
 	
-					// another thread.
 					task.execute();
 	        }
 		
